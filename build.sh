@@ -15,5 +15,5 @@ sed -i 's/<id /<item type="id" /' $l/*/res/values/values.xml
 sed -i "s/<manifest/& package=\"$p\"/;s/\${applicationId}/$p/" $a/AndroidManifest.xml
 awk -F'[ =;]+' 'BEGIN{print"<resources>"}/class/{t=$6}/0x/{n=$5;if(t=="style")gsub("_",".",n);print"<public type=\""t"\" name=\""n"\" id=\""$6"\"/>"}END{print"</resources>"}' src/main/java/${p//.//}/R.java >$a/res/values/public.xml
 aapt package -m --auto-add-overlay -M $a/AndroidManifest.xml -S $a/res -S $c/res $(printf " -S %s" $l/*/res) -A $a/assets -A $c/assets -I $l/android-all-*.jar -F target/app.apk -J target --extra-packages $(grep -ho 'package="[^"]*' $l/*/AndroidManifest.xml | cut -c10- | paste -sd:) --custom-package com.getcapacitor.android
-javac -d target/classes -cp "$l/*" $(find src $c/java target -name *.java)
+javac -d target/classes -cp "$l/*" $(find src $c/java target -name '*.java')
 java -cp "target/classes:src/test/resources:$l/*" org.junit.runner.JUnitCore $p.MainActivityTest
